@@ -1,0 +1,21 @@
+package com.evrotia.goscreenlock.theme.topnews.getjar.switcher.handler;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+final class NetworkSettingsObserver extends ContentObserver {
+    final NetworkSwitchHandler outer;
+
+    public NetworkSettingsObserver(NetworkSwitchHandler owner, Handler handler) {
+        super(handler);
+        outer = owner;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        super.onChange(selfChange);
+        // Removing first folds a burst of settings changes into one pending refresh.
+        outer.refreshHandler.removeMessages(0);
+        outer.refreshHandler.sendEmptyMessage(0);
+    }
+}

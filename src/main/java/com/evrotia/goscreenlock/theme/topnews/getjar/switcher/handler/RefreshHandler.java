@@ -1,0 +1,22 @@
+package com.evrotia.goscreenlock.theme.topnews.getjar.switcher.handler;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the looper of the thread that creates it; any message, whatever its what, triggers one
+ * refresh.
+ */
+final class RefreshHandler extends Handler {
+    final NetworkSwitchHandler outer;
+
+    RefreshHandler(NetworkSwitchHandler handler) {
+        outer = handler;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        outer.refreshState();
+    }
+}

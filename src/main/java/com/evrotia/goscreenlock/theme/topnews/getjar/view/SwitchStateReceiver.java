@@ -1,0 +1,24 @@
+package com.evrotia.goscreenlock.theme.topnews.getjar.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards every intent, whatever its action, to the panel's handleSwitchIntent.
+ */
+final class SwitchStateReceiver extends BroadcastReceiver
+{
+  final SwitchPanel outer;
+
+  SwitchStateReceiver(SwitchPanel panel)
+  {
+    outer = panel;
+  }
+
+  @Override
+  public final void onReceive(Context context, Intent intent)
+  {
+    outer.handleSwitchIntent(intent);
+  }
+}

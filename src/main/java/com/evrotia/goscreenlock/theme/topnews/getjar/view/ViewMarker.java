@@ -1,0 +1,7 @@
+package com.evrotia.goscreenlock.theme.topnews.getjar.view;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ViewMarker {
+}

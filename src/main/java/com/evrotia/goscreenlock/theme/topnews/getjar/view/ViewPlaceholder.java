@@ -1,0 +1,7 @@
+package com.evrotia.goscreenlock.theme.topnews.getjar.view;
+
+/**
+ * Declares no fields or methods, so it carries no behaviour.
+ */
+public final class ViewPlaceholder {
+}
