@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.topnews.getjar.R;
-import com.evrotia.goscreenlock.theme.topnews.getjar.util.EventTracker;
+import com.evrotia.goscreenlock.theme.topnews.getjar.common.EventTracker;
 
 import java.util.Calendar;
 
@@ -136,7 +136,7 @@ public final class ClockView extends FrameLayout implements WidgetLifecycle {
             String defaultFormat = !EventTracker.useNumericDate(getContext()) ? "MM dd , yyyy"
                     : "yyyy-MM-dd";
             // 有自定义日期格式时优先使用
-            this.dateView.setText(com.evrotia.goscreenlock.theme.topnews.getjar.util.EventTracker
+            this.dateView.setText(com.evrotia.goscreenlock.theme.topnews.getjar.common.EventTracker
                     .formatDate(DisplayUtil.dateFormat != null && !DisplayUtil.dateFormat.equals("")
                             && !DisplayUtil.dateFormat.equals("Default")
                             && !DisplayUtil.dateFormat.equals("default") ? DisplayUtil.dateFormat
@@ -144,7 +144,7 @@ public final class ClockView extends FrameLayout implements WidgetLifecycle {
         } else
             this.dateView.setText(day + " " + this.monthNames[month] + ", " + year);
 
-        this.weekdayView.setText(com.evrotia.goscreenlock.theme.topnews.getjar.util.EventTracker.formatDate(
+        this.weekdayView.setText(com.evrotia.goscreenlock.theme.topnews.getjar.common.EventTracker.formatDate(
                 "EEEE", getContext()));
 
         this.hourView.setText(hourText);

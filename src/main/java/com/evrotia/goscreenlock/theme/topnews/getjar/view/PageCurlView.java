@@ -476,7 +476,7 @@ public final class PageCurlView extends FrameLayout implements WidgetLifecycle,
 		
 		FrameLayout.LayoutParams params;
 		
-        ClockView2 pane = new ClockView2(getContext());
+        ClockView pane = new ClockView(getContext());
         params = new FrameLayout.LayoutParams(
         		viewWidth / 2 - (int) (50 * DisplayUtil.scaleX),
         		(int) (150 * DisplayUtil.scaleX), 

@@ -18,7 +18,7 @@ import com.evrotia.goscreenlock.theme.topnews.getjar.common.MonitorManager;
 import com.evrotia.goscreenlock.theme.topnews.getjar.common.ScreenInfo;
 import com.evrotia.goscreenlock.theme.topnews.getjar.smstool.SmsMonitor;
 import com.evrotia.goscreenlock.theme.topnews.getjar.switcher.handler.SwitcherService;
-import com.evrotia.goscreenlock.theme.topnews.getjar.weather.convert.TemperatureConverter;
+import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherDataBean;
 import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherDataStore;
 import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherService;
@@ -320,7 +320,7 @@ public class RootView extends FrameLayout {
      */
     final void dispatchWeather(Bundle args) {
         if (pageCurlView != null) {
-            pageCurlView.updateWeather(args);
+            pageCurlView.setSaveState(args);
         }
     }
 

@@ -192,9 +192,9 @@ public final class SwitchPanel extends FrameLayout implements View.OnTouchListen
      */
     @Override
     public final void release() {
-        Intent i = new Intent();
-        i.setClass(this.getContext(), SwitcherService.class);
-        this.getContext().stopService(i);
+        Intent service = new Intent();
+        service.setClass(this.getContext(), SwitcherService.class);
+        this.getContext().stopService(service);
 
         if (switchReceiver != null) {
             try {

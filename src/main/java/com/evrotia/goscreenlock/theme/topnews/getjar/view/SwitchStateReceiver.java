@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards every intent, whatever its action, to the panel's handleSwitchIntent.
+ * Forwards every intent, whatever its action, to the panel's handleSwitchChange.
  */
 final class SwitchStateReceiver extends BroadcastReceiver
 {
@@ -19,6 +19,6 @@ final class SwitchStateReceiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context context, Intent intent)
   {
-    outer.handleSwitchIntent(intent);
+    outer.handleSwitchChange(intent);
   }
 }

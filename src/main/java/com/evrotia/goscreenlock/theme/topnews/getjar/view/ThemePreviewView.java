@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.evrotia.goscreenlock.theme.topnews.getjar.R;
-import com.evrotia.goscreenlock.theme.topnews.getjar.util.BitmapHelper;
-import com.evrotia.goscreenlock.theme.topnews.getjar.util.EventTracker;
+import com.evrotia.goscreenlock.theme.topnews.getjar.common.BitmapLoader;
+import com.evrotia.goscreenlock.theme.topnews.getjar.common.EventTracker;
 
 /**
  * Shows an animated preview icon while a "themepreview" event is active. The first tap in preview
@@ -77,10 +77,10 @@ public final class ThemePreviewView extends FrameLayout
         // Frames load on the first draw. update() sets the array to null so it reloads here.
         if (null == frames) {
             frames = new Bitmap[] {
-                    BitmapHelper.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh1, DisplayUtil.densityX),
-                    BitmapHelper.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh2, DisplayUtil.densityX),
-                    BitmapHelper.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh3, DisplayUtil.densityX),
-                    BitmapHelper.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh4, DisplayUtil.densityX) };
+                    BitmapLoader.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh1, DisplayUtil.densityX),
+                    BitmapLoader.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh2, DisplayUtil.densityX),
+                    BitmapLoader.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh3, DisplayUtil.densityX),
+                    BitmapLoader.getInstance().loadBitmap(this.getContext().getResources(), R.drawable.jh4, DisplayUtil.densityX) };
         }
 
         // The animation runs only in the effect state. Otherwise the first frame stays still.
@@ -126,7 +126,7 @@ public final class ThemePreviewView extends FrameLayout
     public void update() {
         if (frames != null) {
             for (int i = 0; i < frames.length; i++) {
-                DeviceScale.recycleBitmap(frames[i]);
+                DeviceScale.recycle(frames[i]);
             }
         }
         frames = null;

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.evrotia.goscreenlock.theme.topnews.getjar.R;
-import com.evrotia.goscreenlock.theme.topnews.getjar.util.BitmapLoader;
+import com.evrotia.goscreenlock.theme.topnews.getjar.common.BitmapLoader;
 import com.evrotia.goscreenlock.theme.topnews.getjar.util.BitmapUtil;
 
 /**

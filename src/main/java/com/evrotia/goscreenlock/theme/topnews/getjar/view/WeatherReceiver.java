@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evrotia.goscreenlock.theme.topnews.getjar.weather.unit.TemperatureConverter;
+import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.TemperatureUnitPrefs;
 
 import java.util.Locale;
@@ -41,7 +41,7 @@ final class WeatherReceiver extends BroadcastReceiver {
 			String unit = "\u00B0F";
 			// Unit setting 2 forces Celsius. Setting 0 picks Celsius for non-English locales. Any
 			// other value keeps Fahrenheit.
-			int unitMode = TemperatureUnitPrefs.getUnitSetting(rootView.getContext());
+			int unitMode = TemperatureUnitPrefs.getTemperatureUnit(rootView.getContext());
 			// 2: Celsius, 0: Celsius unless the locale language is English
 			if (unitMode == 2
 					|| (unitMode == 0 && !Locale.getDefault().getLanguage()
