@@ -103,7 +103,7 @@ public final class WeatherService extends Service {
                 }
                 sendBroadcast(result);
             }
-        }).start();
+        }, "WeatherService").start();
     }
 
     private static String download(String url) throws IOException {

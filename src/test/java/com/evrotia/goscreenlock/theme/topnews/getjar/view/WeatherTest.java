@@ -1,0 +1,145 @@
+package com.evrotia.goscreenlock.theme.topnews.getjar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.TemperatureUnitPrefs;
+import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherDataBean;
+import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherDataStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import weatherserver.WeatherServerStub;
+
+public class WeatherTest extends ThemeHarness {
+    private static final String WEATHER = "com.evrotia.goscreenlock.theme.topnews.getjar.weatherdfilter";
+    private static final List<String> LONDON = Arrays.asList("London", "Rainy", "46°",
+            "WED", "37/46°F", "THU", "34/45°F", "FRI", "28/36°F");
+    private WeatherServerStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WeatherServerStub("stubs/weatherserver/weather.json");
+        weatherSettings().putString(TemperatureUnitPrefs.KEY_SERVER, server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Waits for the service's count-th weather broadcast and delivers it. */
+    private Intent awaitWeather(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && broadcasts(WEATHER).size() < count; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        return broadcasts(WEATHER).get(count - 1);
+    }
+
+    private List<String> card() {
+        return texts(one(WeatherView.class));
+    }
+
+    @Test
+    public void serviceFetchesStoresAndShowsTheWeatherAndTheNextStartShowsItAtOnce() throws Exception {
+        open();
+        assertTrue(awaitWeather(1).getBooleanExtra("issucced", false));
+        assertEquals(LONDON, card());
+        assertEquals("london", new WeatherDataStore(app).readWeather().getmCityId());
+
+        server.stop();
+        host.unlock();
+        open();
+        assertEquals(LONDON, card());
+    }
+
+    @Test
+    public void chosenCityIsFetchedAndAFailedFetchLeavesTheCard() throws Exception {
+        weatherSettings().putInt(TemperatureUnitPrefs.KEY_LOCATION_MODE, 0)
+                .putString(TemperatureUnitPrefs.KEY_CITY_ID, "Cairo").commit();
+        open();
+        awaitWeather(1);
+        assertEquals(Arrays.asList("Cairo", "Sunny", "71°"), card().subList(0, 3));
+
+        weatherSettings().putString(TemperatureUnitPrefs.KEY_CITY_ID, "Atlantis").commit();
+        host.rootView.reflushWeatherInfo(true);
+        Intent failed = awaitWeather(2);
+        assertFalse(failed.getBooleanExtra("issucced", true));
+        assertTrue(failed.getStringExtra("msg").contains("404"));
+        assertEquals(Arrays.asList("Cairo", "Sunny", "71°"), card().subList(0, 3));
+    }
+
+    @Test
+    public void cachedWeatherShowsOnlyForTheChosenCity() throws Exception {
+        open();
+        awaitWeather(1);
+        weatherSettings().putInt(TemperatureUnitPrefs.KEY_LOCATION_MODE, 0)
+                .putString(TemperatureUnitPrefs.KEY_CITY_ID, "cairo").commit();
+        server.stop();
+        open();
+        assertEquals("Unknown", card().get(0));
+
+        weatherSettings().putString(TemperatureUnitPrefs.KEY_CITY_ID, "LONDON").commit();
+        open();
+        assertEquals("London", card().get(0));
+    }
+
+    @Test
+    public void unitsFollowTheSettingAndTheLocale() throws Exception {
+        weatherSettings().putInt(TemperatureUnitPrefs.KEY_UNIT, 2).commit();
+        open();
+        awaitWeather(1);
+        assertEquals(Arrays.asList("London", "Rainy", "8°", "WED", "3/8°C"), card().subList(0, 5));
+
+        Locale.setDefault(Locale.GERMANY);
+        weatherSettings().putInt(TemperatureUnitPrefs.KEY_UNIT, 0).commit();
+        open();
+        assertEquals("8°", card().get(2));
+        weatherSettings().putInt(TemperatureUnitPrefs.KEY_UNIT, 1).commit();
+        open();
+        assertEquals("46°", card().get(2));
+    }
+
+    @Test
+    public void refreshFetchesFreshWeatherOnlyWhenForced() throws Exception {
+        open();
+        awaitWeather(1);
+        host.rootView.onPause();
+        idle();
+        Thread.sleep(200);
+        assertEquals(1, server.requests.get());
+        assertEquals(1, broadcasts(WEATHER).size());
+
+        host.rootView.reflushWeatherInfo(true);
+        awaitWeather(2);
+        assertEquals(2, server.requests.get());
+    }
+
+    @Test
+    public void forecastRowsRoundWithHalfAddedAndBlankTemperaturesOf10000() {
+        open();
+        weatherSettings().putInt(TemperatureUnitPrefs.KEY_UNIT, 2).commit();
+        WeatherItemView row = new WeatherItemView(one(WeatherView.class), app);
+        WeatherDataBean day = new WeatherDataBean();
+        day.setWeekDate("sat");
+        day.setmWeatherLowT(25.34f);
+        day.setmWeatherHighT(70.88f);
+        row.updateWeather(day);
+        assertEquals(Arrays.asList("SAT", "-3/22°C"), texts(row));
+
+        day.setmWeatherHighT(10000);
+        row.updateWeather(day);
+        assertEquals(Arrays.asList("SAT", ""), texts(row));
+    }
+}
