@@ -37,10 +37,14 @@ public abstract class ThemeHarness {
     protected HostActivity host;
     private final Locale locale = Locale.getDefault();
 
-    /** Lets the weather fetches end, so that none reports into the next test. */
     @After
     public void finish() throws InterruptedException {
         Locale.setDefault(locale);
+        joinWeatherFetches();
+    }
+
+    /** Lets the weather fetches end, so that each has posted its broadcast and none reports late. */
+    protected static void joinWeatherFetches() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("WeatherService")) {
                 thread.join(20000);

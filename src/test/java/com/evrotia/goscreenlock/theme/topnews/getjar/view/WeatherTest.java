@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.TemperatureUnitPrefs;
 import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherDataBean;
 import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherDataStore;
+import com.evrotia.goscreenlock.theme.topnews.getjar.weather.util.WeatherService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,7 @@ public class WeatherTest extends ThemeHarness {
             idle();
             Thread.sleep(10);
         }
+        joinWeatherFetches();
         idle();
         return broadcasts(WEATHER).get(count - 1);
     }
@@ -141,5 +144,25 @@ public class WeatherTest extends ThemeHarness {
         day.setmWeatherHighT(10000);
         row.updateWeather(day);
         assertEquals(Arrays.asList("SAT", ""), texts(row));
+    }
+
+    @Test
+    public void weatherTheHostHandsInShowsWithoutTheServiceAndInCelsiusAtUnitTwo() {
+        open(new Intent().putExtra("isweatherserviceopened", true).putExtra("cityname", "Oslo")
+                .putExtra("weathertype", 5).putExtra("currtemperature", 23.5f)
+                .putExtra("hightemperature", 30f).putExtra("lowtemperature", 12f));
+        assertEquals(Arrays.asList("Oslo", "Snowy", "23°"), card().subList(0, 3));
+        assertFalse(host.services.containsKey(WeatherService.class.getName()));
+
+        weatherSettings().putInt(TemperatureUnitPrefs.KEY_UNIT, 2).commit();
+        Bundle event = new Bundle();
+        event.putString("type", "weather");
+        event.putString("cityname", "Lima");
+        event.putInt("weathertype", 8);
+        event.putFloat("currtemperature", 68f);
+        event.putFloat("hightemperature", 77f);
+        event.putFloat("lowtemperature", 59f);
+        host.rootView.onMonitor(event);
+        assertEquals(Arrays.asList("Lima", "Thunderstorm", "20°"), card().subList(0, 3));
     }
 }
