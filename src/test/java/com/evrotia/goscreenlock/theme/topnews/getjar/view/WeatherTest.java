@@ -39,12 +39,9 @@ public class WeatherTest extends ThemeHarness {
         server.stop();
     }
 
-    /** Waits for the service's count-th weather broadcast and delivers it. */
+    /** Delivers the refresh requests, waits for the fetches they start and delivers the results. */
     private Intent awaitWeather(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && broadcasts(WEATHER).size() < count; i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        idle();
         joinWeatherFetches();
         idle();
         return broadcasts(WEATHER).get(count - 1);
@@ -120,7 +117,7 @@ public class WeatherTest extends ThemeHarness {
         awaitWeather(1);
         host.rootView.onPause();
         idle();
-        Thread.sleep(200);
+        joinWeatherFetches();
         assertEquals(1, server.requests.get());
         assertEquals(1, broadcasts(WEATHER).size());
 
