@@ -105,10 +105,8 @@ public abstract class ThemeHarness {
     /** The types of the events the theme sent its host. */
     protected List<String> events() {
         List<String> types = new ArrayList<>();
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (EventTracker.ACTION_EVENT.equals(intent.getAction())) {
-                types.add(intent.getStringExtra("type"));
-            }
+        for (Intent intent : broadcasts(EventTracker.ACTION_EVENT)) {
+            types.add(intent.getStringExtra("type"));
         }
         return types;
     }
