@@ -20,10 +20,10 @@ public final class DisplayUtil {
 
 	public static int statusBarHeight = 0;
 
-	public static boolean soundEnabled = true;
+	public static boolean displayDate = true;
 	public static String dateFormat = "yyyy-MM-dd";
-	public static boolean showSeconds = false;
-	public static boolean showWeather = true;
+	public static boolean lockSound = false;
+	public static boolean unlockSound = true;
 	public static boolean hapticEnabled = true;
 	public static int displayMode = 1;
 	public static int missedCallCount = 0;

@@ -67,7 +67,8 @@ public class MarqueeTextView extends TextView implements WidgetLifecycle {
                 field = getClass().getSuperclass().getSuperclass()
                         .getDeclaredField("mPrivateFlags");
                 field.setAccessible(true);
-                field.set(this, new Integer(2));
+                // Adds the focused flag (2) so that clearFocus runs and stops the marquee.
+                field.set(this, (Integer) field.get(this) | 2);
                 clearFocus();
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -48,9 +48,8 @@ public final class PressRippleDrawable extends Drawable {
 		// 95.
 		int w = (int) ((bounds.right - bounds.left) * radiusScale);
 		int h = (int) ((bounds.bottom - bounds.top) * radiusScale);
-		// The centre is measured from 0,0, not from bounds.left/top.
-		float centerX = (bounds.right - bounds.left) / 2.0f;
-		float centerY = (bounds.bottom - bounds.top) / 2.0f;
+		float centerX = bounds.exactCenterX();
+		float centerY = bounds.exactCenterY();
 		int maxRadius = (w >= h ? w : h) / 2;
 
 		if (!pressed && newState) {

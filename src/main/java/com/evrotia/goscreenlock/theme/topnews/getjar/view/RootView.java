@@ -121,10 +121,10 @@ public class RootView extends FrameLayout {
         // With null settings nothing is read and no page curl view is made.
         if (settings != null) {
             translucentSysBar = settings.getBoolean("translucentSysBar");
-            DisplayUtil.soundEnabled = settings.getBoolean("isdisplaydate");
+            DisplayUtil.displayDate = settings.getBoolean("isdisplaydate");
             DisplayUtil.dateFormat = settings.getString("dateformat");
-            DisplayUtil.showSeconds = settings.getBoolean("islocksound");
-            DisplayUtil.showWeather = settings.getBoolean("isunlocksound");
+            DisplayUtil.lockSound = settings.getBoolean("islocksound");
+            DisplayUtil.unlockSound = settings.getBoolean("isunlocksound");
             DisplayUtil.hapticEnabled = settings.getBoolean("isquake");
             DisplayUtil.displayMode = settings.getInt("istime24");
             DisplayUtil.missedCallCount = settings.getInt("call");

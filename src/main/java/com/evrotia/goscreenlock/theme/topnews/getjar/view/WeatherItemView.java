@@ -119,11 +119,10 @@ final class WeatherItemView extends FrameLayout implements WidgetLifecycle {
 		if (weatherData.getmWeatherLowT() >= 10000 || weatherData.getmWeatherHighT() >= 10000) {
 			temperatureView.setText("");
 		} else {
-			// Adding 0.5 and then truncating rounds toward zero after the shift: 21.5 gives 22,
-			// but -3.7 gives -3, not -4.
-			int tmp2 = (int) (lowT + 0.5f);
+			// Rounds to the nearest degree: 21.5 gives 22 and -3.7 gives -4.
+			int tmp2 = Math.round(lowT);
 			String tempStrLow = tmp2 + "";
-			tmp2 = (int) (highT + 0.5f);
+			tmp2 = Math.round(highT);
 			String tempStrHigh = tmp2 + "";
 			String temperatureString = tempStrLow + "/" + tempStrHigh + unit;
 			temperatureView.setText(temperatureString);

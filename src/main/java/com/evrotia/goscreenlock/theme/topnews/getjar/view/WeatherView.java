@@ -145,7 +145,7 @@ public final class WeatherView extends FrameLayout implements WidgetLifecycle, D
         // unit is appended.
         String tempString = ((int) data.getFloat("curr"))+ "°";
         this.tempView.setText(tempString);
-        String city = "" + data.getString("cityname");
+        String city = "" + data.getString("cityname", " Unknown");
         this.cityNameView.setText(city);
         
         // Type codes 3 and 4 share the cloudy art, as do 7 and 8 with the rainy art. Unlisted

@@ -127,7 +127,7 @@ public class WeatherTest extends ThemeHarness {
     }
 
     @Test
-    public void forecastRowsRoundWithHalfAddedAndBlankTemperaturesOf10000() {
+    public void forecastRowsRoundToTheNearestDegreeAndBlankTemperaturesOf10000() {
         open();
         weatherSettings().putInt(TemperatureUnitPrefs.KEY_UNIT, 2).commit();
         WeatherItemView row = new WeatherItemView(one(WeatherView.class), app);
@@ -136,7 +136,7 @@ public class WeatherTest extends ThemeHarness {
         day.setmWeatherLowT(25.34f);
         day.setmWeatherHighT(70.88f);
         row.updateWeather(day);
-        assertEquals(Arrays.asList("SAT", "-3/22°C"), texts(row));
+        assertEquals(Arrays.asList("SAT", "-4/22°C"), texts(row));
 
         day.setmWeatherHighT(10000);
         row.updateWeather(day);

@@ -34,12 +34,14 @@ public class WidgetsTest {
         assertTrue(marquee.isSingleLine());
         assertEquals(TextUtils.TruncateAt.MARQUEE, marquee.getEllipsize());
 
+        marquee.requestLayout();
         marquee.refresh();
         other.requestFocus();
         assertTrue(other.isFocused());
         assertTrue(marquee.isFocused());
         marquee.pause();
         assertFalse(marquee.isFocused());
+        assertTrue(marquee.isLayoutRequested());
         marquee.refresh();
         marquee.resume();
         assertFalse(marquee.isFocused());

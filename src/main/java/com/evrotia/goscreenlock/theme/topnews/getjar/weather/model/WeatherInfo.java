@@ -3,7 +3,6 @@ package com.evrotia.goscreenlock.theme.topnews.getjar.weather.model;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -49,19 +48,15 @@ public final class WeatherInfo {
     }
     
     /**
-     * Returns -10000 when str does not match "yyyy/MM/dd HH:mm Z". The device's current zone and
-     * DST offsets are subtracted from the parsed instant. Example: at UTC+8 with no DST,
-     * 28,800,000 ms are taken off.
+     * Returns -10000 when str does not match "yyyy/MM/dd HH:mm Z"; the zone in str gives the
+     * instant.
      */
     public static long parseTime(String str){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm Z");
         long time = -10000;
         try {
             Date dd = sdf.parse(str);
-            Calendar    calendar    =   Calendar.getInstance(); 
-            int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
-            int dstOffsset = calendar.get(Calendar.DST_OFFSET);
-            time = dd.getTime()-(zoneOffset+dstOffsset);
+            time = dd.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

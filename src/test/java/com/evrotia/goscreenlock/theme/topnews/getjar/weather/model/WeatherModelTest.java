@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.util.Calendar;
+import java.util.TimeZone;
 
 public class WeatherModelTest {
 
     @Test
-    public void parseTimeReadsTheFormatLessTheLocalOffsetsAndFailsTo10000() {
-        Calendar calendar = Calendar.getInstance();
-        long offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
-        assertEquals(1797330600000L - offset, WeatherInfo.parseTime("2026/12/15 10:30 +0000"));
+    public void parseTimeReadsTheInstantWhateverTheDeviceZoneAndFailsTo10000() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            assertEquals(1797330600000L, WeatherInfo.parseTime("2026/12/15 10:30 +0000"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(-10000, WeatherInfo.parseTime("15.12.2026 10:30"));
     }
 
