@@ -27,8 +27,7 @@ public final class NotificationPanel extends LinearLayout implements View.OnTouc
 
 	public NotificationPanel(Context context) {
 		super(context);
-		// 1 is LinearLayout.VERTICAL.
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 
 		phoneItem = new NotifyBar(getContext(), 1);
 		phoneItem.setTitle("Phone");

@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.topnews.getjar.view;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.animation.DecelerateInterpolator;
@@ -110,7 +111,7 @@ public final class PressRippleDrawable extends Drawable {
 
 	@Override
 	public final int getOpacity() {
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 	@Override

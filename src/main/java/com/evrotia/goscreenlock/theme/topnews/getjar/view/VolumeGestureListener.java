@@ -1,5 +1,6 @@
 package com.evrotia.goscreenlock.theme.topnews.getjar.view;
 
+import android.media.AudioManager;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -55,9 +56,8 @@ public final class VolumeGestureListener extends GestureDetector.SimpleOnGesture
 
             if (currVolume != VolumeView.currentVolume) {
                 VolumeView.currentVolume = currVolume;
-                // Stream type 3 is AudioManager.STREAM_MUSIC. Flags of 0 show no system volume
-                // panel.
-                this.owner.audioManager.setStreamVolume(3, VolumeView.currentVolume, 0);
+                // Flags of 0 show no system volume panel.
+                this.owner.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, VolumeView.currentVolume, 0);
                 VolumeBar bar = this.owner.slider.bar;
                 try {
                     if (VolumeView.currentVolume > 0) {

@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.topnews.getjar.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,12 +35,12 @@ public final class WaveHost extends FrameLayout implements WidgetLifecycle, Bund
         LayoutParams textParams =
                 new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.gravity = 0x15;
+        textParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         batteryText = new TextView(getContext());
         batteryText.setTextColor(Color.BLACK);
         batteryText.setTypeface(RootView.helveticaLightFont);
-        // Unit 0 is pixels, so the size follows scaleX, e.g. 1.5 gives 36 pixels.
-        batteryText.setTextSize(0, (int) (24.0F * DisplayUtil.scaleX));
+        // The size is in pixels and follows scaleX, e.g. 1.5 gives 36 pixels.
+        batteryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (24.0F * DisplayUtil.scaleX));
         batteryText.setText("Battery ");
         addView(batteryText, textParams);
         LayoutParams barParams =

@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.topnews.getjar.switcher.handler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 /**
  * Every broadcast it gets refreshes state; only a connectivity change updates noConnectivity.
@@ -18,9 +19,9 @@ final class ConnectivityReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 
-		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+		if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			// 网络连接变化
-			outer.noConnectivity = intent.getBooleanExtra("noConnectivity", false);
+			outer.noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
 			intent.getParcelableExtra("networkInfo");
 			intent.getParcelableExtra("otherNetwork");
 			intent.getStringExtra("reason");
