@@ -133,19 +133,16 @@ public final class ClockView extends FrameLayout implements WidgetLifecycle {
         // With the numeric setting on, DisplayUtil.dateFormat is used unless it is null, empty,
         // "Default" or "default"; otherwise "yyyy-MM-dd" is used.
         if (EventTracker.useNumericDate(getContext())) {
-            String defaultFormat = !EventTracker.useNumericDate(getContext()) ? "MM dd , yyyy"
-                    : "yyyy-MM-dd";
+            String defaultFormat = "yyyy-MM-dd";
             // 有自定义日期格式时优先使用
-            this.dateView.setText(com.evrotia.goscreenlock.theme.topnews.getjar.common.EventTracker
-                    .formatDate(DisplayUtil.dateFormat != null && !DisplayUtil.dateFormat.equals("")
+            this.dateView.setText(EventTracker.formatDate(DisplayUtil.dateFormat != null && !DisplayUtil.dateFormat.equals("")
                             && !DisplayUtil.dateFormat.equals("Default")
                             && !DisplayUtil.dateFormat.equals("default") ? DisplayUtil.dateFormat
                             : defaultFormat, getContext()));
         } else
             this.dateView.setText(day + " " + this.monthNames[month] + ", " + year);
 
-        this.weekdayView.setText(com.evrotia.goscreenlock.theme.topnews.getjar.common.EventTracker.formatDate(
-                "EEEE", getContext()));
+        this.weekdayView.setText(EventTracker.formatDate("EEEE", getContext()));
 
         this.hourView.setText(hourText);
         this.minuteView.setText(minuteText);

@@ -24,6 +24,7 @@ import android.widget.Scroller;
 import com.evrotia.goscreenlock.theme.topnews.getjar.R;
 import com.evrotia.goscreenlock.theme.topnews.getjar.common.BitmapLoader;
 import com.evrotia.goscreenlock.theme.topnews.getjar.common.EventTracker;
+import com.evrotia.goscreenlock.theme.topnews.getjar.switcher.SwitcherManager;
 
 /**
  * 可以翻页的效果
@@ -155,7 +156,7 @@ public final class PageCurlView extends FrameLayout implements WidgetLifecycle,
 	 */
 	public PageCurlView(Context context, int w, int h) {
 		super(context);
-		com.evrotia.goscreenlock.theme.topnews.getjar.switcher.SwitcherManager.register(this);
+		SwitcherManager.register(this);
 		viewWidth = w;
 		viewHeight = h;
 		curlPath = new Path();
@@ -372,9 +373,6 @@ public final class PageCurlView extends FrameLayout implements WidgetLifecycle,
 					canvas.restore();
 					
 					// 绘制阴影
-					Math.min(Math.abs((int)(anchor1.x + control1.x) / 2 - control1.x),
-								Math.abs((int) (anchor2.y + control2.y) / 2 - control2.y));
-
 					shadowPath.reset();
 					shadowPath.moveTo(midPoint2.x, midPoint2.y);
 					shadowPath.lineTo(midPoint1.x, midPoint1.y);
@@ -446,10 +444,8 @@ public final class PageCurlView extends FrameLayout implements WidgetLifecycle,
 	public final void computeScroll() {
 		super.computeScroll();
 		if (scroller.computeScrollOffset()) {
-			float x = scroller.getCurrX();
-			float y = scroller.getCurrY();
-			touchPoint.x = x;
-			touchPoint.y = y;
+			touchPoint.x = scroller.getCurrX();
+			touchPoint.y = scroller.getCurrY();
 			postInvalidate();
 		}
 	}

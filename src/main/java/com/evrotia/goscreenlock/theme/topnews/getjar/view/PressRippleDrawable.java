@@ -22,15 +22,11 @@ public final class PressRippleDrawable extends Drawable {
 	private float radiusScale;
 	private static final Interpolator decelerator = new DecelerateInterpolator(2f);
 
-	private PressRippleDrawable(byte b) {
+	public PressRippleDrawable() {
 		radiusScale = 0.95f;
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setColor(0xffffffff);
-	}
-
-	public PressRippleDrawable() {
-		this((byte) 0);
 	}
 
 	@Override
@@ -61,7 +57,7 @@ public final class PressRippleDrawable extends Drawable {
 			long duration = System.currentTimeMillis() - pressStart;
 			// For example, at 100 ms the decelerator maps 0.5 to 0.9375, which gives alpha 140.
 			if (duration <= 200) {
-				float interpolation = decelerator.getInterpolation(duration * 1.0f / 200f);
+				float interpolation = decelerator.getInterpolation(duration / 200f);
 				alpha = (int) (150 * interpolation);
 				radius = maxRadius * interpolation;
 				paint.setAlpha(alpha);
@@ -84,10 +80,9 @@ public final class PressRippleDrawable extends Drawable {
 		} else {
 			long duration = System.currentTimeMillis() - pressStart;
 			if (duration <= 400) {
-				decelerator.getInterpolation(((400 - duration) * 1.0f) / 400f);
 				// The fade is linear. At 200 ms alpha is halved, and the radius moves from the
 				// release value toward the maximum.
-				float interpolation = ((400 - duration) * 1.0f) / 400f;
+				float interpolation = (400 - duration) / 400f;
 				paint.setAlpha((int) (alpha * interpolation));
 				canvas.drawCircle(centerX, centerY, maxRadius - (maxRadius - radius) * interpolation, paint);
 				invalidateSelf();

@@ -211,10 +211,9 @@ public class RootView extends FrameLayout {
                     // Mode 1 dispatches only when the city count is zero; any other mode only when
                     // the cached city id matches the current city, ignoring case.
                     boolean isAutoCityService =
-                            TemperatureUnitPrefs.getLocationMode(getContext()) == 1 ? true
-                                    : false;
+                            TemperatureUnitPrefs.getLocationMode(getContext()) == 1;
                     boolean hasAddedCity =
-                            TemperatureUnitPrefs.getCityCount(getContext()) > 0 ? true : false;
+                            TemperatureUnitPrefs.getCityCount(getContext()) > 0;
                     if (!isAutoCityService) {
                         if (TemperatureUnitPrefs.getCurrentCity(getContext()).getCityId()
                                 .equalsIgnoreCase(data.getmCityId())) {

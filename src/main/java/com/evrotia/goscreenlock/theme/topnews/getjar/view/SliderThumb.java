@@ -17,7 +17,6 @@ final class SliderThumb extends ImageView {
     }
 
     public final boolean onTouchEvent(MotionEvent event) {
-        boolean result = this.owner.owner.gestureDetector.onTouchEvent(event);
-        return result;
+        return this.owner.owner.gestureDetector.onTouchEvent(event);
     }
 }

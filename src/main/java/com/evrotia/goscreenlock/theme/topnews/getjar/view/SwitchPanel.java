@@ -219,13 +219,6 @@ public final class SwitchPanel extends FrameLayout implements View.OnTouchListen
         }
         this.buttons = null;
 
-        if (this.buttons != null) {
-            for (int i = 0; i < this.buttons.length; i++) {
-                this.buttons[i] = null;
-            }
-        }
-        this.buttons = null;
-
         if (this.buttonParams != null) {
             for (int i = 0; i < this.buttonParams.length; i++) {
                 this.buttonParams[i] = null;

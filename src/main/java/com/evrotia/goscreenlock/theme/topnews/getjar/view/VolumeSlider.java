@@ -34,8 +34,7 @@ final class VolumeSlider extends FrameLayout implements View.OnTouchListener, Wi
     @Override
     public final void release() {
         this.thumb = null;
-        if (this.bar != null)
-            this.bar = null;
+        this.bar = null;
     }
 
     @Override

@@ -120,17 +120,15 @@ final class WeatherItemView extends FrameLayout implements WidgetLifecycle {
 			temperatureView.setText("");
 		} else {
 			// Rounds to the nearest degree: 21.5 gives 22 and -3.7 gives -4.
-			int tmp2 = Math.round(lowT);
-			String tempStrLow = tmp2 + "";
-			tmp2 = Math.round(highT);
-			String tempStrHigh = tmp2 + "";
+			String tempStrLow = Math.round(lowT) + "";
+			String tempStrHigh = Math.round(highT) + "";
 			String temperatureString = tempStrLow + "/" + tempStrHigh + unit;
 			temperatureView.setText(temperatureString);
 		}
 
 		// getWeekDate must not return null, because toUpperCase is called on it directly.
 		String dateString = weatherData.getWeekDate();
-		weekView.setText("" + dateString.toUpperCase());
+		weekView.setText(dateString.toUpperCase());
 	}
 
 	@Override

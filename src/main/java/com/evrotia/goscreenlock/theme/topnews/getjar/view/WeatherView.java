@@ -101,19 +101,17 @@ public final class WeatherView extends FrameLayout implements WidgetLifecycle, D
         this.tempView.setText(" N/A ");
         this.background.addView(this.tempView, flp3);
 
-        Context context2 = getContext();
-
         FrameLayout.LayoutParams rowList = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.LEFT | Gravity.BOTTOM);
         rowList.bottomMargin = (int) (5.0F * DisplayUtil.scaleY);
         this.forecastContainer = new LinearLayout(getContext());
         this.forecastContainer.setOrientation(LinearLayout.VERTICAL);
         addView(this.forecastContainer, rowList);
-        this.forecastItem1 = new WeatherItemView(this, context2);
+        this.forecastItem1 = new WeatherItemView(this, context);
         this.forecastContainer.addView(this.forecastItem1);
-        this.forecastItem2 = new WeatherItemView(this, context2);
+        this.forecastItem2 = new WeatherItemView(this, context);
         this.forecastContainer.addView(this.forecastItem2);
-        this.forecastItem3 = new WeatherItemView(this, context2);
+        this.forecastItem3 = new WeatherItemView(this, context);
         this.forecastContainer.addView(this.forecastItem3);
     }
 
@@ -140,12 +138,11 @@ public final class WeatherView extends FrameLayout implements WidgetLifecycle, D
 
     @Override
     public final void onDataChanged(Bundle data) {
-        data.getString("unit");
         // The temperature is truncated toward zero, e.g. 23.7 shows as "23°" and -3.9 as "-3°". No
         // unit is appended.
         String tempString = ((int) data.getFloat("curr"))+ "°";
         this.tempView.setText(tempString);
-        String city = "" + data.getString("cityname", " Unknown");
+        String city = data.getString("cityname", " Unknown");
         this.cityNameView.setText(city);
         
         // Type codes 3 and 4 share the cloudy art, as do 7 and 8 with the rainy art. Unlisted
@@ -191,23 +188,21 @@ public final class WeatherView extends FrameLayout implements WidgetLifecycle, D
             final WeatherDataBean weather = new WeatherDataBean();
             weather.setWeatherPreByByteArray(forecastBytes);
 
-            final ArrayList weatherPreList = weather.getWeaterThemePreList();
-            weatherPreList.size();
-
+            final ArrayList<WeatherDataBean> weatherPreList = weather.getWeaterThemePreList();
             // Entry 0 is never shown; entries 1..3 fill the three rows. A shorter list leaves the
             // remaining rows unchanged.
             if (weatherPreList.size() > 1) {
-                WeatherDataBean item1 = (WeatherDataBean) weatherPreList.get(1);
+                WeatherDataBean item1 = weatherPreList.get(1);
                 this.forecastItem1.updateWeather(item1);
             }
 
             if (weatherPreList.size() > 2) {
-                WeatherDataBean item2 = (WeatherDataBean) weatherPreList.get(2);
+                WeatherDataBean item2 = weatherPreList.get(2);
                 this.forecastItem2.updateWeather(item2);
             }
 
             if (weatherPreList.size() > 3) {
-                WeatherDataBean item3 = (WeatherDataBean) weatherPreList.get(3);
+                WeatherDataBean item3 = weatherPreList.get(3);
                 this.forecastItem3.updateWeather(item3);
             }
 

@@ -22,9 +22,6 @@ final class ConnectivityReceiver extends BroadcastReceiver {
 		if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			// 网络连接变化
 			outer.noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-			intent.getParcelableExtra("networkInfo");
-			intent.getParcelableExtra("otherNetwork");
-			intent.getStringExtra("reason");
 		}
 		// Drops a refresh queued by the settings observer, because the state is refreshed right
 		// here.
