@@ -36,7 +36,7 @@ public final class DisplayUtil {
 	public static float densityX = 1.0f;
 	public static float densityY = 1.0f;
 
-	public static boolean isScreenOn2(Context context) {
+	public static boolean isScreenOn(Context context) {
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		return pm.isScreenOn();
 	}

@@ -7,8 +7,8 @@ package com.evrotia.goscreenlock.theme.topnews.getjar.view;
 final class InitialStateRunnable implements Runnable {
     final SwitchPanel panel;
 
-    InitialStateRunnable(SwitchPanel v) {
-        panel = v;
+    InitialStateRunnable(SwitchPanel panel) {
+        this.panel = panel;
     }
 
     @Override

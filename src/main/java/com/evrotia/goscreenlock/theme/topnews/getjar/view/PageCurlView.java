@@ -514,7 +514,7 @@ public final class PageCurlView extends FrameLayout implements WidgetLifecycle,
         params.leftMargin = (int) (60 * DisplayUtil.scaleX);
         this.addView(bottomPanel, params);
         
-        ImageView fakeShadow1 = new ImageView(getContext());
+        ImageView penView = new ImageView(getContext());
         
         params = new FrameLayout.LayoutParams(
         		(int) (410 * DisplayUtil.scaleX), 
@@ -524,11 +524,11 @@ public final class PageCurlView extends FrameLayout implements WidgetLifecycle,
         
         params.topMargin = (int) (300 * DisplayUtil.scaleY);
         
-        fakeShadow1.setImageResource(R.drawable.pen);
+        penView.setImageResource(R.drawable.pen);
         
-        this.addView(fakeShadow1, params);
+        this.addView(penView, params);
         
-        MusicControlView mlaunch = new MusicControlView(getContext());
+        MusicControlView musicView = new MusicControlView(getContext());
         params = new FrameLayout.LayoutParams(
         		viewWidth / 2 - (int) (40 * DisplayUtil.scaleX), 
         		(int) (200 * DisplayUtil.scaleX), 
@@ -538,7 +538,7 @@ public final class PageCurlView extends FrameLayout implements WidgetLifecycle,
         params.bottomMargin = (int) (60 * DisplayUtil.scaleY);
         params.leftMargin = viewWidth / 2 - (int) (10 * DisplayUtil.scaleX);
         
-        this.addView(mlaunch, params);
+        this.addView(musicView, params);
         
         WaveHost wave = new WaveHost(getContext());
         params = new FrameLayout.LayoutParams(

@@ -94,17 +94,17 @@ public class RootView extends FrameLayout {
     // get data change
     public void onMonitor(Bundle param) {
         // Shared counters are updated first, so the page curl view reads new values in onEvent.
-        String paramName = param.getString("type");
+        String type = param.getString("type");
 
-        if (paramName.equals("call")) {// 未接来电个数
+        if (type.equals("call")) {// 未接来电个数
             DisplayUtil.missedCallCount = param.getInt("param");
-        } else if (paramName.equals("sms")) {// 未读短信
+        } else if (type.equals("sms")) {// 未读短信
             DisplayUtil.unreadSmsCount = param.getInt("param");
-        } else if (paramName.equals("weather")) {// 天气
+        } else if (type.equals("weather")) {// 天气
             applyWeather(param);
-        } else if (paramName.equals("batterystate")) {
+        } else if (type.equals("batterystate")) {
             DisplayUtil.batteryState = param.getInt("param");
-        } else if (paramName.equals("batterylevel")) {
+        } else if (type.equals("batterylevel")) {
             DisplayUtil.batteryLevel = param.getInt("param");
         }
 
@@ -168,8 +168,8 @@ public class RootView extends FrameLayout {
             // Service not open yet: show cached weather and start the service. Otherwise the
             // settings bundle carries the weather.
             if (!detectWeatherServiceOpened) {
-                WeatherDataStore manager = new WeatherDataStore(getContext());
-                WeatherDataBean data = manager.readWeather();
+                WeatherDataStore store = new WeatherDataStore(getContext());
+                WeatherDataBean data = store.readWeather();
                 if (data != null) {
                     String cityName = data.getmCityName();
                     int weatherType = data.getmWeatherType();
@@ -182,11 +182,11 @@ public class RootView extends FrameLayout {
                     String unit = "\u00b0F";
 
                     // 温度单位
-                    int i = TemperatureUnitPrefs.getTemperatureUnit(getContext());
+                    int unitMode = TemperatureUnitPrefs.getTemperatureUnit(getContext());
 
                     // && binds tighter than ||: Celsius when the unit is 2, or when it is 0 and
                     // the language is not English.
-                    if (i == 2 || i == 0 &&
+                    if (unitMode == 2 || unitMode == 0 &&
                             !Locale.getDefault().getLanguage().equalsIgnoreCase("en")) {
                         curr = TemperatureConverter.toCelsius(curr);
                         high = TemperatureConverter.toCelsius(high);
@@ -265,9 +265,9 @@ public class RootView extends FrameLayout {
         Intent intent = new Intent();
         intent.setClass(getContext(), WeatherService.class);
         getContext().stopService(intent);
-        Intent intent1 = new Intent();
-        intent1.setClass(getContext(), SwitcherService.class);
-        getContext().stopService(intent1);
+        Intent switcherIntent = new Intent();
+        switcherIntent.setClass(getContext(), SwitcherService.class);
+        getContext().stopService(switcherIntent);
         if (pageCurlView != null) {
             pageCurlView.pause();
             pageCurlView.release();
@@ -294,9 +294,9 @@ public class RootView extends FrameLayout {
         String unit = "\u00b0F";
 
         // 温度单位
-        int i = TemperatureUnitPrefs.getTemperatureUnit(getContext());
+        int unitMode = TemperatureUnitPrefs.getTemperatureUnit(getContext());
 
-        if (i == 2 || i == 0 &&
+        if (unitMode == 2 || unitMode == 0 &&
                 !Locale.getDefault().getLanguage().equalsIgnoreCase("en")) {
             curr = TemperatureConverter.toCelsius(curr);
             high = TemperatureConverter.toCelsius(high);
@@ -327,10 +327,10 @@ public class RootView extends FrameLayout {
      * force goes out as weather_isforce_reflush; onPause always sends false.
      */
     public void reflushWeatherInfo(boolean force) {
-        Intent itent = new Intent("com.evrotia.goscreenlock.theme.topnews.getjar.weatherreflush");
+        Intent intent = new Intent("com.evrotia.goscreenlock.theme.topnews.getjar.weatherreflush");
         Bundle bundle = new Bundle();
         bundle.putBoolean("weather_isforce_reflush", force);
-        itent.putExtras(bundle);
-        getContext().sendBroadcast(itent);
+        intent.putExtras(bundle);
+        getContext().sendBroadcast(intent);
     }
 }

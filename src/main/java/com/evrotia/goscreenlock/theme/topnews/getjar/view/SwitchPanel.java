@@ -61,9 +61,9 @@ public final class SwitchPanel extends FrameLayout implements View.OnTouchListen
 
 
 
-        Intent i = new Intent();
-        i.setClass(getContext(), SwitcherService.class);
-        getContext().startService(i);
+        Intent service = new Intent();
+        service.setClass(getContext(), SwitcherService.class);
+        getContext().startService(service);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("topnews_switch_blue_tooth_change");
@@ -72,12 +72,12 @@ public final class SwitchPanel extends FrameLayout implements View.OnTouchListen
         switchReceiver = new SwitchStateReceiver(this);
         this.context.registerReceiver(switchReceiver, filter);
 
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("topnews_failed_wifi_change");
-        filter1.addAction("topnews_failed_bluth_change");
+        IntentFilter failFilter = new IntentFilter();
+        failFilter.addAction("topnews_failed_wifi_change");
+        failFilter.addAction("topnews_failed_bluth_change");
         Intent intent = new Intent();
         failReceiver = new FailureReceiver(this, intent);
-        this.context.registerReceiver(failReceiver, filter1);
+        this.context.registerReceiver(failReceiver, failFilter);
 
         // Sends switch_state 0 after 200 ms. This runs only after both receivers above have been
         // registered.
@@ -233,9 +233,9 @@ public final class SwitchPanel extends FrameLayout implements View.OnTouchListen
      */
     final void sendSwitchState(int state) {
         Intent intent = new Intent("com.evrotia.goscreenlock.theme.topnews.getjar.switch");
-        Bundle b = new Bundle();
-        b.putInt("switch_state", state);
-        intent.putExtras(b);
+        Bundle bundle = new Bundle();
+        bundle.putInt("switch_state", state);
+        intent.putExtras(bundle);
         getContext().sendBroadcast(intent);
     }
 

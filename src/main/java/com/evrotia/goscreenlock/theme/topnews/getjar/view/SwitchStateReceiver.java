@@ -9,16 +9,16 @@ import android.content.Intent;
  */
 final class SwitchStateReceiver extends BroadcastReceiver
 {
-  final SwitchPanel outer;
+  final SwitchPanel panel;
 
   SwitchStateReceiver(SwitchPanel panel)
   {
-    outer = panel;
+    this.panel = panel;
   }
 
   @Override
   public final void onReceive(Context context, Intent intent)
   {
-    outer.handleSwitchChange(intent);
+    panel.handleSwitchChange(intent);
   }
 }

@@ -91,7 +91,7 @@ public final class ThemePreviewView extends FrameLayout
             canvas.drawBitmap(frames[index], null, bounds, null);
             canvas.restore();
             // Redrawing at once keeps the animation going, but only while the screen is on.
-            if (DisplayUtil.isScreenOn2(getContext())) {
+            if (DisplayUtil.isScreenOn(getContext())) {
                 invalidate();
             }
         }

@@ -89,24 +89,24 @@ public final class WeatherView extends FrameLayout implements WidgetLifecycle, D
         this.background.addView(this.conditionView, conditionParams);
 
         // The TOP | RIGHT gravity passed here is overwritten two lines down with RIGHT | BOTTOM.
-        final FrameLayout.LayoutParams flp3 = new FrameLayout.LayoutParams(
+        final FrameLayout.LayoutParams tempParams = new FrameLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
-        flp3.gravity = (Gravity.RIGHT | Gravity.BOTTOM);
-        flp3.rightMargin = ((int) (5.0F * DisplayUtil.scaleX));
+        tempParams.gravity = (Gravity.RIGHT | Gravity.BOTTOM);
+        tempParams.rightMargin = ((int) (5.0F * DisplayUtil.scaleX));
         this.tempView = new TextView(context);
         this.tempView.setTextColor(Color.WHITE);
         this.tempView.setSingleLine();
         this.tempView.setTypeface(RootView.helveticaFont);
         this.tempView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (65.0F * DisplayUtil.scaleX));
         this.tempView.setText(" N/A ");
-        this.background.addView(this.tempView, flp3);
+        this.background.addView(this.tempView, tempParams);
 
-        FrameLayout.LayoutParams rowList = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams forecastParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.LEFT | Gravity.BOTTOM);
-        rowList.bottomMargin = (int) (5.0F * DisplayUtil.scaleY);
+        forecastParams.bottomMargin = (int) (5.0F * DisplayUtil.scaleY);
         this.forecastContainer = new LinearLayout(getContext());
         this.forecastContainer.setOrientation(LinearLayout.VERTICAL);
-        addView(this.forecastContainer, rowList);
+        addView(this.forecastContainer, forecastParams);
         this.forecastItem1 = new WeatherItemView(this, context);
         this.forecastContainer.addView(this.forecastItem1);
         this.forecastItem2 = new WeatherItemView(this, context);

@@ -9,10 +9,10 @@ import android.net.ConnectivityManager;
  * Every broadcast it gets refreshes state; only a connectivity change updates noConnectivity.
  */
 final class ConnectivityReceiver extends BroadcastReceiver {
-	final NetworkSwitchHandler outer;
+	final NetworkSwitchHandler owner;
 
 	ConnectivityReceiver(NetworkSwitchHandler handler) {
-		outer = handler;
+		owner = handler;
 	}
 
 	@Override
@@ -21,11 +21,11 @@ final class ConnectivityReceiver extends BroadcastReceiver {
 
 		if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			// 网络连接变化
-			outer.noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+			owner.noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
 		}
 		// Drops a refresh queued by the settings observer, because the state is refreshed right
 		// here.
-		outer.refreshHandler.removeMessages(0);
-		outer.refreshState();
+		owner.refreshHandler.removeMessages(0);
+		owner.refreshState();
 	}
 }

@@ -4,18 +4,18 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 final class NetworkSettingsObserver extends ContentObserver {
-    final NetworkSwitchHandler outer;
+    final NetworkSwitchHandler owner;
 
     public NetworkSettingsObserver(NetworkSwitchHandler owner, Handler handler) {
         super(handler);
-        outer = owner;
+        this.owner = owner;
     }
 
     @Override
     public final void onChange(boolean selfChange) {
         super.onChange(selfChange);
         // Removing first folds a burst of settings changes into one pending refresh.
-        outer.refreshHandler.removeMessages(0);
-        outer.refreshHandler.sendEmptyMessage(0);
+        owner.refreshHandler.removeMessages(0);
+        owner.refreshHandler.sendEmptyMessage(0);
     }
 }

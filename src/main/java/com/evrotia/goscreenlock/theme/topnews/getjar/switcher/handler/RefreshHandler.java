@@ -8,15 +8,15 @@ import android.os.Message;
  * refresh.
  */
 final class RefreshHandler extends Handler {
-    final NetworkSwitchHandler outer;
+    final NetworkSwitchHandler owner;
 
     RefreshHandler(NetworkSwitchHandler handler) {
-        outer = handler;
+        owner = handler;
     }
 
     @Override
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        outer.refreshState();
+        owner.refreshState();
     }
 }

@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.media.AudioManager;
 
 final class RingerModeReceiver extends BroadcastReceiver {
-    final RingerHandler outer;
+    final RingerHandler owner;
 
     RingerModeReceiver(RingerHandler handler) {
-        outer = handler;
+        owner = handler;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         // The constant goes first, so an intent with no action is ignored without error.
         if (AudioManager.RINGER_MODE_CHANGED_ACTION.equals(intent.getAction())) {
-            outer.refreshState();
+            owner.refreshState();
         }
     }
 }

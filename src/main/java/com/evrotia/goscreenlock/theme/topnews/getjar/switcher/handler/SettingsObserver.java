@@ -6,15 +6,15 @@ import android.database.ContentObserver;
  * Used with a null handler, so onChange arrives on a binder thread, not the main thread.
  */
 final class SettingsObserver extends ContentObserver {
-	final SettingsSwitchHandler outer;
+	final SettingsSwitchHandler owner;
 
 	public SettingsObserver(SettingsSwitchHandler handler) {
 		super(null);
-		outer = handler;
+		owner = handler;
 	}
 
 	@Override
 	public final void onChange(boolean selfChange) {
-		outer.refreshState();
+		owner.refreshState();
 	}
 }

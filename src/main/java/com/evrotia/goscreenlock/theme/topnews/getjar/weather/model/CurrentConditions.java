@@ -25,68 +25,68 @@ public final class CurrentConditions {
     private String sunText;
     private String moonText;
 
-    public final void setPressureValue(float f) {
-        pressureValue = f;
+    public final void setPressureValue(float pressureValue) {
+        this.pressureValue = pressureValue;
     }
 
-    public final void setUnitMode(int i) {
-        unitMode = i;
+    public final void setUnitMode(int unitMode) {
+        this.unitMode = unitMode;
     }
 
-    public final void setTempUnit(String s) {
-        tempUnit = s;
+    public final void setTempUnit(String tempUnit) {
+        this.tempUnit = tempUnit;
     }
 
     public final String getConditionText() {
         return conditionText;
     }
 
-    public final void setConditionText(String s) {
-        conditionText = s;
+    public final void setConditionText(String conditionText) {
+        this.conditionText = conditionText;
     }
 
-    public final void setWindText(String s) {
-        windText = s;
+    public final void setWindText(String windText) {
+        this.windText = windText;
     }
 
     public final int getIconCode() {
         return iconCode;
     }
 
-    public final void setIconCode(int i) {
-        iconCode = i;
+    public final void setIconCode(int iconCode) {
+        this.iconCode = iconCode;
     }
 
     public final float getTemperature() {
         return temperature;
     }
 
-    public final void setTemperature(float f) {
-        temperature = f;
+    public final void setTemperature(float temperature) {
+        this.temperature = temperature;
     }
 
     public final float getHumidity() {
         return humidity;
     }
 
-    public final void setHumidity(float f) {
-        humidity = f;
+    public final void setHumidity(float humidity) {
+        this.humidity = humidity;
     }
 
-    public final void setVisibilityValue(int i) {
-        visibilityValue = i;
+    public final void setVisibilityValue(int visibilityValue) {
+        this.visibilityValue = visibilityValue;
     }
 
-    public final void setTimeText(String s) {
-        timeText = s;
+    public final void setTimeText(String timeText) {
+        this.timeText = timeText;
     }
 
-    public final void setSunText(String s) {
-        sunText = s;
+    public final void setSunText(String sunText) {
+        this.sunText = sunText;
     }
 
-    public final void setMoonText(String s) {
-        moonText = s;
+    public final void setMoonText(String moonText) {
+        this.moonText = moonText;
     }
 
 }

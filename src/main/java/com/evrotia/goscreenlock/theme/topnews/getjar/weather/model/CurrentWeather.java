@@ -35,75 +35,72 @@ public final class CurrentWeather {
     private int temperatureLevel = -10000;
     private int visibilityLevel = -10000;
 
-    public final void setWindLevel(int i) {
-        windLevel = i;
+    public final void setWindLevel(int windLevel) {
+        this.windLevel = windLevel;
     }
 
-    public final void setHumidityLevel(int i) {
-        humidityLevel = i;
+    public final void setHumidityLevel(int humidityLevel) {
+        this.humidityLevel = humidityLevel;
     }
 
-    public final void setPressureLevel(int i) {
-        pressureLevel = i;
+    public final void setPressureLevel(int pressureLevel) {
+        this.pressureLevel = pressureLevel;
     }
 
-    public final void setTemperatureLevel(int i) {
-        temperatureLevel = i;
+    public final void setTemperatureLevel(int temperatureLevel) {
+        this.temperatureLevel = temperatureLevel;
     }
 
-    public final void setVisibilityLevel(int i) {
-        visibilityLevel = i;
+    public final void setVisibilityLevel(int visibilityLevel) {
+        this.visibilityLevel = visibilityLevel;
     }
 
-    /**
-     * These setters take floats although the parameters are named i.
-     */
-    public final void setRainChance(float i) {
-        rainChance = i;
+    public final void setRainChance(float rainChance) {
+        this.rainChance = rainChance;
     }
 
-    public final void setDayNight(int i) {
-        dayNight = i;
+    public final void setDayNight(int dayNight) {
+        this.dayNight = dayNight;
     }
 
-    public final void setPrecipitation(float i) {
-        precipitation = i;
+    public final void setPrecipitation(float precipitation) {
+        this.precipitation = precipitation;
     }
 
-    public final void setVisibility(float i) {
-        visibility = i;
+    public final void setVisibility(float visibility) {
+        this.visibility = visibility;
     }
 
-    public final void setDewPoint(float i) {
-        dewPoint = i;
+    public final void setDewPoint(float dewPoint) {
+        this.dewPoint = dewPoint;
     }
 
-    public final void setUvIndex(float i) {
-        uvIndex = i;
+    public final void setUvIndex(float uvIndex) {
+        this.uvIndex = uvIndex;
     }
 
-    public final void setCloudCover(float i) {
-        cloudCover = i;
+    public final void setCloudCover(float cloudCover) {
+        this.cloudCover = cloudCover;
     }
 
-    public final void setSunrise(String s) {
-        sunrise = s;
+    public final void setSunrise(String sunrise) {
+        this.sunrise = sunrise;
     }
 
-    public final void setSunset(String s) {
-        sunset = s;
+    public final void setSunset(String sunset) {
+        this.sunset = sunset;
     }
 
-    public final void setMoonPhase(int i) {
-        moonPhase = i;
+    public final void setMoonPhase(int moonPhase) {
+        this.moonPhase = moonPhase;
     }
 
-    public final void setUpdateText(String s) {
-        updateText = s;
+    public final void setUpdateText(String updateText) {
+        this.updateText = updateText;
     }
 
-    public final void setPressure(float f) {
-        pressure = f;
+    public final void setPressure(float pressure) {
+        this.pressure = pressure;
     }
 
     /**
@@ -113,47 +110,44 @@ public final class CurrentWeather {
         return pressure;
     }
 
-    public final void setFeelsLike(float f) {
-        feelsLike = f;
+    public final void setFeelsLike(float feelsLike) {
+        this.feelsLike = feelsLike;
     }
 
     public final float getFeelsLike() {
         return feelsLike;
     }
 
-    public final void setCity(String city2) {
-        city = city2;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
     public final int getWeatherCode() {
         return weatherCode;
     }
 
-    public final void setWeatherCode(int i) {
-        weatherCode = i;
+    public final void setWeatherCode(int weatherCode) {
+        this.weatherCode = weatherCode;
     }
 
     public final float getTemperature() {
         return temperature;
     }
 
-    public final void setTemperature(float f) {
-        temperature = f;
+    public final void setTemperature(float temperature) {
+        this.temperature = temperature;
     }
 
-    public final void setHumidityPercent(int i) {
-        humidityPercent = i;
+    public final void setHumidityPercent(int humidityPercent) {
+        this.humidityPercent = humidityPercent;
     }
 
-    /**
-     * Takes a float; airQuality below takes an int.
-     */
-    public final void setSnowDepth(float i) {
-        snowDepth = i;
+    public final void setSnowDepth(float snowDepth) {
+        this.snowDepth = snowDepth;
     }
 
-    public final void setAirQuality(int i) {
-        airQuality = i;
+    public final void setAirQuality(int airQuality) {
+        this.airQuality = airQuality;
     }
 
 }

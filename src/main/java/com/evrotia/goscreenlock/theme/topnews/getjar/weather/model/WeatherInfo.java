@@ -39,8 +39,8 @@ public final class WeatherInfo {
         indices = new ArrayList();
     }
 
-    public final void setDescription(String s) {
-        description = s;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final void setUnit(String unit) {

@@ -44,8 +44,8 @@ public final class WeatherNode {
         return parent;
     }
     
-    public final void setName(String n) {
-        name = n;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     /**

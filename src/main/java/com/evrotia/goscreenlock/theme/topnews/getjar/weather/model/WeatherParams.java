@@ -17,50 +17,47 @@ public final class WeatherParams {
     private String moonPhase;
     private int dewPoint;
 
-    public final void setSky(String s) {
-        sky = s;
+    public final void setSky(String sky) {
+        this.sky = sky;
     }
 
-    public final void setWind(String s) {
-        wind = s;
+    public final void setWind(String wind) {
+        this.wind = wind;
     }
 
-    public final void setVisibility(String s) {
-        visibility = s;
+    public final void setVisibility(String visibility) {
+        this.visibility = visibility;
     }
 
-    public final void setUvIndex(String s) {
-        uvIndex = s;
+    public final void setUvIndex(String uvIndex) {
+        this.uvIndex = uvIndex;
     }
 
-    public final void setPressure(String s) {
-        pressure = s;
+    public final void setPressure(String pressure) {
+        this.pressure = pressure;
     }
 
-    public final void setFeelsLike(int i) {
-        feelsLike = i;
+    public final void setFeelsLike(int feelsLike) {
+        this.feelsLike = feelsLike;
     }
 
-    public final void setSunrise(String s) {
-        sunrise = s;
+    public final void setSunrise(String sunrise) {
+        this.sunrise = sunrise;
     }
 
-    public final void setSunset(String s) {
-        sunset = s;
+    public final void setSunset(String sunset) {
+        this.sunset = sunset;
     }
 
-    /**
-     * Takes an int despite the parameter name.
-     */
-    public final void setHumidity(int s) {
-        humidity = s;
+    public final void setHumidity(int humidity) {
+        this.humidity = humidity;
     }
 
-    public final void setMoonPhase(String s) {
-        moonPhase = s;
+    public final void setMoonPhase(String moonPhase) {
+        this.moonPhase = moonPhase;
     }
 
-    public final void setDewPoint(int i) {
-        dewPoint = i;
+    public final void setDewPoint(int dewPoint) {
+        this.dewPoint = dewPoint;
     }
 }

@@ -52,24 +52,24 @@ public final class WeatherDataBean {
         return mWeatherCurrT;
     }
 
-    public void setmWeatherCurrT(float t) {
-        mWeatherCurrT = t;
+    public void setmWeatherCurrT(float temperature) {
+        mWeatherCurrT = temperature;
     }
 
     public float getmWeatherHighT() {
         return mWeatherHighT;
     }
 
-    public void setmWeatherHighT(float t) {
-        mWeatherHighT = t;
+    public void setmWeatherHighT(float temperature) {
+        mWeatherHighT = temperature;
     }
 
     public float getmWeatherLowT() {
         return mWeatherLowT;
     }
 
-    public void setmWeatherLowT(float t) {
-        mWeatherLowT = t;
+    public void setmWeatherLowT(float temperature) {
+        mWeatherLowT = temperature;
     }
 
     /**
